@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.IInterface;
+
+/** The auth service. */
+public interface q0_2 extends IInterface {
+}

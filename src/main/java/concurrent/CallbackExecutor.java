@@ -1,0 +1,19 @@
+package concurrent;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+/** Runs each task on the handler's thread. */
+public final class CallbackExecutor implements Executor {
+    public final Handler handler;
+
+    public CallbackExecutor(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        handler.post(task);
+    }
+}

@@ -1,0 +1,6 @@
+package datasource;
+
+/** Makes the data sources the player reads from. */
+public interface DataSourceFactory {
+    DataSource createFactory();
+}

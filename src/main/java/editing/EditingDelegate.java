@@ -1,0 +1,4 @@
+package editing;
+
+public interface EditingDelegate {
+}

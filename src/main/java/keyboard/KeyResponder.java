@@ -1,0 +1,5 @@
+package keyboard;
+
+/** One stage that key events pass through. */
+public interface KeyResponder {
+}

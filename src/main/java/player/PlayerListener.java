@@ -1,0 +1,5 @@
+package player;
+
+/** Listens to one of the player's outputs. */
+public interface PlayerListener {
+}

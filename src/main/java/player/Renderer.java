@@ -1,0 +1,5 @@
+package player;
+
+/** One of the player's renderers. */
+public interface Renderer {
+}

@@ -1,0 +1,6 @@
+package systemchannel;
+
+/** One settings message sent and waiting for its reply. */
+public final class ConfigEntry {
+    public int generation;
+}

@@ -1,0 +1,13 @@
+package systemchannel;
+
+/** The system bars that the platform channel names. */
+public enum SystemUiOverlay {
+    TOP_OVERLAYS("SystemUiOverlay.top"),
+    BOTTOM_OVERLAYS("SystemUiOverlay.bottom");
+
+    public final String encodedName;
+
+    SystemUiOverlay(String encodedName) {
+        this.encodedName = encodedName;
+    }
+}

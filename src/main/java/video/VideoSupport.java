@@ -1,0 +1,4 @@
+package video;
+
+public interface VideoSupport {
+}
