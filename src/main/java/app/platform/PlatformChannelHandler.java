@@ -13,6 +13,7 @@ import android.os.Messenger;
 import android.os.Parcel;
 import android.os.PowerManager;
 import android.os.RemoteException;
+import android.support.v4.media.session.Assertions;
 import android.util.Log;
 
 import androidx.lifecycle.g0_2;
@@ -863,14 +864,14 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 		videoBuilder.eventHandler = handler;
 		videoBuilder.eventListener = videoListener;
 		videoBuilder.maxDroppedFrames = 50;
-		android.support.v4.media.session.a_2.u(!videoBuilder.built);
+		Assertions.checkState(!videoBuilder.built);
 		Handler eventHandler = videoBuilder.eventHandler;
-		android.support.v4.media.session.a_2.u(eventHandler == null && videoBuilder.eventListener == null
+		Assertions.checkState(eventHandler == null && videoBuilder.eventListener == null
 				|| eventHandler != null && videoBuilder.eventListener != null);
 		videoBuilder.built = true;
 		arrayList.add(new VideoRenderer(videoBuilder));
 		AudioSinkBuilder sinkBuilder = new AudioSinkBuilder(context);
-		android.support.v4.media.session.a_2.u(!sinkBuilder.built);
+		Assertions.checkState(!sinkBuilder.built);
 		sinkBuilder.built = true;
 		// With no chain given, the default runs the extra processors (none here), then the silence
 		// skipper, then the speed and pitch processor. At 1.0 that processor leaves speed and
@@ -922,8 +923,8 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 			}
 			sinkBuilder.outputProvider = new OutputProvider(providerConfig);
 		} else {
-			android.support.v4.media.session.a_2.u(trackProvider == null);
-			android.support.v4.media.session.a_2.u(sinkBuilder.sizeProvider == null);
+			Assertions.checkState(trackProvider == null);
+			Assertions.checkState(sinkBuilder.sizeProvider == null);
 		}
 		AudioSink audioSink = new AudioSink(sinkBuilder);
 		Context rendererContext = (Context) this.target;

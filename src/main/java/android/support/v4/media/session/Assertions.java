@@ -1,11 +1,11 @@
 package android.support.v4.media.session;
 
-public final class a_2 {
-    private a_2() {
+public final class Assertions {
+    private Assertions() {
     }
 
     /** Throws IllegalStateException when the state is false. */
-    public static void u(boolean state) {
+    public static void checkState(boolean state) {
         if (!state) {
             throw new IllegalStateException();
         }
