@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import android.support.v4.media.session.Assertions;
 import android.util.Log;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.HoldingCallback;
 
 import audio.AudioRenderer;
 import audio.AudioSink;
@@ -288,12 +288,12 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
           this.extra = registry;
       }
 
-    public PlatformChannelHandler(EditingView view, g0_2 holder) {
+    public PlatformChannelHandler(EditingView view, HoldingCallback holder) {
         this.type = 29;
         this.target = view;
         this.extra = holder;
         // Installs a callback on the holder that refers back to this instance.
-        holder.o = new IndexedCallback(12, this);
+        holder.held = new IndexedCallback(12, this);
     }
 
     public PlatformChannelHandler(DartMessenger messenger, PackageManager packageManager) {
@@ -328,7 +328,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
                 platformViews2Channel.setMethodCallHandler(platformViews2Handler);
                 return;
             case 11:
-                g0_2 platformViewsHandler = new g0_2(5, this);
+                HoldingCallback platformViewsHandler = new HoldingCallback(5, this);
                 MethodChannel platformViewsChannel = new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE);
                 this.target = platformViewsChannel;
                 platformViewsChannel.setMethodCallHandler(platformViewsHandler);
@@ -369,7 +369,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
             this.target = cryptoInfo;
             this.extra = new MediaCodec.CryptoInfo.Pattern(0, 0);
         }
-     public PlatformChannelHandler(g0_2 holder) {
+     public PlatformChannelHandler(HoldingCallback holder) {
          this.type = 7;
             this.extra = holder;
                this.target = new HashMap();
@@ -836,7 +836,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 		// Without a dispatcher, the last stored key map is returned, and it is null until a
 		// getKeyboardState call has succeeded. Once a dispatcher exists, only getKeyboardState is
 		// answered.
-		KeyboardDispatcher keyboardDispatcher = (KeyboardDispatcher) ((g0_2) this.extra).o;
+		KeyboardDispatcher keyboardDispatcher = (KeyboardDispatcher) ((HoldingCallback) this.extra).held;
 		if (keyboardDispatcher == null) {
 			((ReplyResult) result).success((Map) this.target);
 		} else if (!call.method.equals("getKeyboardState")) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.HoldingCallback;
 
 import base.IndexedCallback;
 
@@ -175,18 +175,18 @@ public class ChannelsTest {
 
     @Test
     public void keyboardStateAnswersThePressedKeys() throws Exception {
-        g0_2 holder = new g0_2(0, null);
+        HoldingCallback holder = new HoldingCallback(0, null);
         KeyboardStateResponder responder = new KeyboardStateResponder();
         responder.pressedKeys.put(4L, 97L);
         KeyboardDispatcher dispatcher = new KeyboardDispatcher();
         dispatcher.responders = new KeyResponder[] {responder};
-        holder.o = dispatcher;
+        holder.held = dispatcher;
         new MethodChannel(messenger, "flutter/keyboard", STANDARD).setMethodCallHandler(new PlatformChannelHandler(holder));
 
         assertEquals(Map.of(4L, 97L), send("flutter/keyboard", STANDARD, "getKeyboardState", 0).get(0));
         assertNull(send("flutter/keyboard", STANDARD, "getKeyboardMode", 0));
         responder.pressedKeys.put(5L, 98L);
-        holder.o = null;
+        holder.held = null;
         assertEquals(Map.of(4L, 97L, 5L, 98L), send("flutter/keyboard", STANDARD, "anything", 0).get(0));
     }
 
@@ -208,9 +208,9 @@ public class ChannelsTest {
 
     @Test
     public void editingViewInstallsACallbackReferringBack() {
-        g0_2 holder = new g0_2(0, null);
+        HoldingCallback holder = new HoldingCallback(0, null);
         PlatformChannelHandler editing = new PlatformChannelHandler(new EditingView() { }, holder);
-        assertSame(editing, ((IndexedCallback) holder.o).owner);
-        assertEquals(12, ((IndexedCallback) holder.o).index);
+        assertSame(editing, ((IndexedCallback) holder.held).owner);
+        assertEquals(12, ((IndexedCallback) holder.held).index);
     }
 }
