@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.auth.g_2;
+import com.google.android.gms.internal.auth.TypedParcels;
 
 public final class AuthService extends Binder {
     public static final String DESCRIPTOR = "com.google.android.auth.IAuthManagerService";
@@ -18,7 +18,7 @@ public final class AuthService extends Binder {
         }
         data.enforceInterface(DESCRIPTOR);
         String token = data.readString();
-        g_2.a(data, Bundle.CREATOR);
+        TypedParcels.readTyped(data, Bundle.CREATOR);
         Bundle answer = new Bundle();
         boolean accepted = token != null && !token.isEmpty();
         answer.putBoolean("booleanResult", accepted);
@@ -26,7 +26,7 @@ public final class AuthService extends Binder {
             answer.putString("Error", "BadAuthentication");
         }
         reply.writeNoException();
-        g_2.b(reply, answer);
+        TypedParcels.writeBundle(reply, answer);
         return true;
     }
 }

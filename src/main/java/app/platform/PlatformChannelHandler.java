@@ -54,9 +54,10 @@ import cloudmessaging.RpcClient;
 import cloudmessaging.RpcContinuations;
 import cloudmessaging.RpcExecutors;
 
-import com.google.android.gms.internal.auth.j0_2;
-import com.google.android.gms.internal.auth.q0_2;
-import com.google.android.gms.internal.auth.u_2;
+import com.google.android.gms.internal.auth.AuthServiceProxy;
+import com.google.android.gms.internal.auth.BaseProxy;
+import com.google.android.gms.internal.auth.IAuthManagerService;
+import com.google.android.gms.internal.auth.TypedParcels;
 
 import components.ContextComponent;
 
@@ -707,30 +708,28 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 
 	@Override
 	public Object callAuthService(IBinder iBinder) throws AuthFailureException, RemoteException {
-		// Reading the field makes sure the auth classes are initialized.
-		int initMarker = j0_2.d;
-		q0_2 authService = null;
+		IAuthManagerService authService = null;
 		if (iBinder != null) {
 			// A binder in the same process hands back its local implementation. Otherwise calls go
 			// through a proxy wrapping the binder.
 			IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.auth.IAuthManagerService");
-			if (queryLocalInterface instanceof q0_2) {
-				authService = (q0_2) queryLocalInterface;
+			if (queryLocalInterface instanceof IAuthManagerService) {
+				authService = (IAuthManagerService) queryLocalInterface;
 			} else {
-				authService = new u_2(iBinder, "com.google.android.auth.IAuthManagerService", 0);
+				authService = new AuthServiceProxy(iBinder, "com.google.android.auth.IAuthManagerService", 0);
 			}
 		}
 		String str = (String) this.target;
 		Bundle bundle = (Bundle) this.extra;
-		com.google.android.gms.internal.auth.a_2 proxy = (u_2) authService;
+		BaseProxy proxy = (AuthServiceProxy) authService;
 		Parcel obtain = Parcel.obtain();
-		obtain.writeInterfaceToken(proxy.e);
+		obtain.writeInterfaceToken(proxy.descriptor);
 		obtain.writeString(str);
-		com.google.android.gms.internal.auth.g_2.b(obtain, bundle);
+		TypedParcels.writeBundle(obtain, bundle);
 		// Sends the string from target and the bundle from extra as transaction 2. The reply
 		// parcel is recycled once the bundle has been read from it.
-		Parcel reply = proxy.b(obtain, 2);
-		Bundle bundle2 = (Bundle) com.google.android.gms.internal.auth.g_2.a(reply, Bundle.CREATOR);
+		Parcel reply = proxy.transact(obtain, 2);
+		Bundle bundle2 = TypedParcels.readTyped(reply, Bundle.CREATOR);
 		reply.recycle();
 		// A false "booleanResult" throws with the "Error" string as its message, which may be
 		// null. A missing reply bundle is only logged and reported, and the call still returns

@@ -5,14 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Calls a remote service through its binder; e is the service's descriptor. */
-public class a_2 implements IInterface {
+/** Calls a remote service through its binder; descriptor names the service. */
+public class BaseProxy implements IInterface {
     public final IBinder remote;
-    public final String e;
+    public final String descriptor;
 
-    public a_2(IBinder remote, String descriptor) {
+    public BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.e = descriptor;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class a_2 implements IInterface {
     }
 
     /** Sends data as transaction code and recycles it; returns the reply once its exception is read. */
-    public Parcel b(Parcel data, int code) throws RemoteException {
+    public Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);

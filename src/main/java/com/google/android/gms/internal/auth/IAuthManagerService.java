@@ -3,5 +3,5 @@ package com.google.android.gms.internal.auth;
 import android.os.IInterface;
 
 /** The auth service. */
-public interface q0_2 extends IInterface {
+public interface IAuthManagerService extends IInterface {
 }

@@ -5,15 +5,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Typed Parcelables: 0 for null, else 1 and the value. */
-public final class g_2 {
-    private g_2() {
+public final class TypedParcels {
+    private TypedParcels() {
     }
 
-    public static <T> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+    public static <T> T readTyped(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
-    public static void b(Parcel parcel, Bundle bundle) {
+    public static void writeBundle(Parcel parcel, Bundle bundle) {
         if (bundle == null) {
             parcel.writeInt(0);
         } else {
