@@ -2,5 +2,5 @@ package datasource;
 
 /** Makes the data sources the player reads from. */
 public interface DataSourceFactory {
-    DataSource createFactory();
+    DataSource createDataSource();
 }

@@ -235,7 +235,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
     }
 
    @Override
-   public DataSource createFactory(){
+   public DataSource createDataSource(){
      Context context = (Context)this.target;
       HttpDataSourceFactory factory = (HttpDataSourceFactory)this.extra;
         return (new DefaultDataSource(context, factory.createDataSource()));

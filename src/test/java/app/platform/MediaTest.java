@@ -79,8 +79,8 @@ public class MediaTest {
     public void dataSourceFactoriesGiveANewHttpSourceOverTheApplicationContext() {
         HttpDataSourceFactory http = new HttpDataSourceFactory(0);
         for (PlatformChannelHandler handler : new PlatformChannelHandler[] {new PlatformChannelHandler(context, http), new PlatformChannelHandler(context, 16)}) {
-            DefaultDataSource first = (DefaultDataSource) handler.createFactory();
-            DefaultDataSource second = (DefaultDataSource) handler.createFactory();
+            DefaultDataSource first = (DefaultDataSource) handler.createDataSource();
+            DefaultDataSource second = (DefaultDataSource) handler.createDataSource();
             assertSame(context, first.context);
             assertTrue(first.baseDataSource instanceof HttpDataSourceFactory.HttpDataSource);
             assertNotSame(first.baseDataSource, second.baseDataSource);
