@@ -1,6 +1,7 @@
 package app.platform;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.media.MediaCodec;
@@ -186,7 +187,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
           if (enabled) {
               if (handler.extra == null) {
                   // Without the permission nothing is created, and later enabled calls try again.
-                  if (((Context)handler.target).checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
+                  if (((Context)handler.target).checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
                       PlaybackLog.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                       return;
                   }
@@ -197,7 +198,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
                       return;
                   }
 
-                  PowerManager.WakeLock newLock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
+                  PowerManager.WakeLock newLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
                   handler.extra = newLock;
                   // With reference counting off, any number of acquire calls is undone by a single
                   // release.
@@ -622,26 +623,26 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
         }
 
         // Each accepted orientation sets one bit (1, 2, 4 or 8), and the combined mask picks the
-        // result. An empty array gives -1, and repeating a name leaves the mask as it was. For
-        // example, two names setting bits 2 and then 1 give mask 3, which has no fixed result, so
-        // the first name decides: firstMask 2 returns 0.
+        // result. An empty array gives SCREEN_ORIENTATION_UNSPECIFIED, and repeating a name leaves
+        // the mask as it was. For example, two names setting bits 2 and then 1 give mask 3, which
+        // has no fixed result, so the first name decides: firstMask 2 returns landscape.
         switch (mask) {
             case 0:
-                return -1;
+                return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             case 2:
-                return 0;
+                return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             case 4:
-                return 9;
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             case 5:
-                return 12;
+                return ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
             case 8:
-                return 8;
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             case 10:
-                return 11;
+                return ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
             case 11:
-                return 2;
+                return ActivityInfo.SCREEN_ORIENTATION_USER;
             case 15:
-                return 13;
+                return ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
             case 3:
             case 6:
             case 7:
@@ -650,19 +651,19 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
             case 13:
             case 14:
                 // Masks with no fixed result use the bit of the first orientation given, and a
-                // first bit of 1 ends in the final return of 1.
+                // first bit of 1 ends in the final return of portrait.
                 if (firstMask == 2) {
-                    return 0;
+                    return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 }
                 if (firstMask == 4) {
-                    return 9;
+                    return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                 }
                 if (firstMask == 8) {
-                    return 8;
+                    return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                 }
-                return 1;
+                return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             default:
-                return 1;
+                return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
     }
     /**
