@@ -108,7 +108,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
-import keyboard.KeyResponder;
 import keyboard.KeyboardStateResponder;
 
 import loader.ExtensionLoader;
@@ -176,14 +175,13 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 
     /**
      * The lock is created lazily, only on an enabled call, and kept in extra. A disabled call
-     * before that finds no lock and returns. holdLock stays false, so the lock is acquired only
-     * when both enabled and stayAwake are true and released in every other case.
+     * before that finds no lock and returns. The lock is acquired only when both enabled and
+     * stayAwake are true and released in every other case.
      */
     public static void updateWakeLock(PlatformChannelHandler handler, boolean enabled, boolean stayAwake) {
         // Creation, acquire and release all run under the handler's monitor, so concurrent calls
         // cannot create two locks or interleave acquire with release.
         synchronized(handler) {
-          boolean holdLock = false;
           if (enabled) {
               if (handler.extra == null) {
                   // Without the permission nothing is created, and later enabled calls try again.
@@ -211,13 +209,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
               return;
           }
 
-          boolean shouldAcquire = holdLock;
-          if (enabled) {
-              shouldAcquire = holdLock;
-              if (stayAwake) {
-                  shouldAcquire = true;
-              }
-          }
+          boolean shouldAcquire = enabled && stayAwake;
 
           if (shouldAcquire) {
               wakeLock.acquire();
@@ -239,7 +231,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
    public DataSource createDataSource(){
      Context context = (Context)this.target;
       HttpDataSourceFactory factory = (HttpDataSourceFactory)this.extra;
-        return (new DefaultDataSource(context, factory.createDataSource()));
+        return new DefaultDataSource(context, factory.createDataSource());
    }
 
      public PlatformChannelHandler(VideoSupport videoSupport) {
@@ -713,32 +705,32 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 		if (iBinder != null) {
 			// A binder in the same process hands back its local implementation. Otherwise calls go
 			// through a proxy wrapping the binder.
-			IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.auth.IAuthManagerService");
-			if (queryLocalInterface instanceof IAuthManagerService) {
-				authService = (IAuthManagerService) queryLocalInterface;
+			IInterface localInterface = iBinder.queryLocalInterface("com.google.android.auth.IAuthManagerService");
+			if (localInterface instanceof IAuthManagerService) {
+				authService = (IAuthManagerService) localInterface;
 			} else {
 				authService = new AuthServiceProxy(iBinder, "com.google.android.auth.IAuthManagerService", 0);
 			}
 		}
-		String str = (String) this.target;
+		String token = (String) this.target;
 		Bundle bundle = (Bundle) this.extra;
 		BaseProxy proxy = (AuthServiceProxy) authService;
-		Parcel obtain = Parcel.obtain();
-		obtain.writeInterfaceToken(proxy.descriptor);
-		obtain.writeString(str);
-		TypedParcels.writeBundle(obtain, bundle);
-		// Sends the string from target and the bundle from extra as transaction 2. The reply
+		Parcel data = Parcel.obtain();
+		data.writeInterfaceToken(proxy.descriptor);
+		data.writeString(token);
+		TypedParcels.writeBundle(data, bundle);
+		// Sends the token from target and the bundle from extra as transaction 2. The reply
 		// parcel is recycled once the bundle has been read from it.
-		Parcel reply = proxy.transact(obtain, 2);
-		Bundle bundle2 = TypedParcels.readTyped(reply, Bundle.CREATOR);
+		Parcel reply = proxy.transact(data, 2);
+		Bundle result = TypedParcels.readTyped(reply, Bundle.CREATOR);
 		reply.recycle();
 		// A false "booleanResult" throws with the "Error" string as its message, which may be
 		// null. A missing reply bundle is only logged and reported, and the call still returns
 		// null.
-		if (bundle2 != null) {
-			String string = bundle2.getString("Error");
-			if (!bundle2.getBoolean("booleanResult")) {
-				throw new AuthFailureException(string);
+		if (result != null) {
+			String error = result.getString("Error");
+			if (!result.getBoolean("booleanResult")) {
+				throw new AuthFailureException(error);
 			}
 			return null;
 		}
@@ -748,11 +740,11 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 	}
 
 	@Override
-	public void dispatchReply(Object obj) {
+	public void dispatchReply(Object message) {
 		switch (this.type) {
 			case 13:
 				ValueHolder holder = (ValueHolder) this.extra;
-				((ConcurrentLinkedQueue) holder.first).remove((ConfigEntry) this.target);
+				((ConcurrentLinkedQueue) holder.first).remove(this.target);
 				if (!((ConcurrentLinkedQueue) holder.first).isEmpty()) {
 					ConfigEntry entry = (ConfigEntry) this.target;
 					Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + entry.generation);
@@ -764,7 +756,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 				// originating handler, whose record holds the message codec in its third slot.
 				BinaryReply binaryReply = (BinaryReply) this.target;
 				MessageCodec codec = (MessageCodec) ((ValueRecord) ((PlatformChannelHandler) this.extra).extra).third;
-				binaryReply.reply(codec.encodeMessage(obj));
+				binaryReply.reply(codec.encodeMessage(message));
 				return;
 		}
 	}
@@ -779,7 +771,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 					((MessageHandler) this.target).handleMessage(((MessageCodec) messageChannel.third).decodeMessage(byteBuffer), new PlatformChannelHandler(this, reply, 20, false));
 					return;
 				} catch (RuntimeException e) {
-					Log.e("BasicMessageChannel#" + ((String) messageChannel.first), "Failed to handle message", e);
+					Log.e("BasicMessageChannel#" + messageChannel.first, "Failed to handle message", e);
 					reply.reply(null);
 					return;
 				}
@@ -792,11 +784,11 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 				try {
 					((MethodCallHandler) this.target).onMethodCall(call, new ReplyResult(1, this, reply));
 					return;
-				} catch (RuntimeException e2) {
-					Log.e("MethodChannel#" + methodChannel.name, "Failed to handle method call", e2);
+				} catch (RuntimeException e) {
+					Log.e("MethodChannel#" + methodChannel.name, "Failed to handle method call", e);
 					// Handler failures go back as an error envelope carrying the exception message
 					// and stack trace.
-					reply.reply(codec.encodeErrorEnvelope(e2.getMessage(), Log.getStackTraceString(e2)));
+					reply.reply(codec.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
 					return;
 				}
 		}
@@ -838,19 +830,19 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 		// answered.
 		KeyboardDispatcher keyboardDispatcher = (KeyboardDispatcher) ((HoldingCallback) this.extra).held;
 		if (keyboardDispatcher == null) {
-			((ReplyResult) result).success((Map) this.target);
+			result.success(this.target);
 		} else if (!call.method.equals("getKeyboardState")) {
-			((ReplyResult) result).notImplemented();
+			result.notImplemented();
 		} else {
 			try {
 				// This is a read-only view, not a copy, so it follows later changes to the
 				// responder's pressed keys.
-				this.target = Collections.unmodifiableMap(((KeyboardStateResponder) ((KeyResponder[]) keyboardDispatcher.responders)[0]).pressedKeys);
+				this.target = Collections.unmodifiableMap(((KeyboardStateResponder) keyboardDispatcher.responders[0]).pressedKeys);
 			} catch (IllegalStateException e) {
 				String message = e.getMessage();
-				((ReplyResult) result).error("error", message, null);
+				result.error("error", message, null);
 			}
-			((ReplyResult) result).success((Map) this.target);
+			result.success(this.target);
 		}
 	}
 
@@ -927,9 +919,8 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 			Assertions.checkState(sinkBuilder.sizeProvider == null);
 		}
 		AudioSink audioSink = new AudioSink(sinkBuilder);
-		Context rendererContext = (Context) this.target;
 		// Audio uses the same codec selector as video.
-		arrayList.add(new AudioRenderer(rendererContext, codecSelector, handler, audioListener, audioSink));
+		arrayList.add(new AudioRenderer(context, codecSelector, handler, audioListener, audioSink));
 		Looper textLooper = handler.getLooper();
 		arrayList.add(new TextRenderer(textOutput, textLooper));
 		Looper metadataLooper = handler.getLooper();
@@ -946,7 +937,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 	 * unavailable for good, so later calls return null without trying again. Any other lookup
 	 * error throws on every call.
 	 */
-	public Extractor createExtractor(Object... objArr) {
+	public Extractor createExtractor(Object... args) {
 		Constructor constructor = null;
 		synchronized ((AtomicBoolean) this.extra) {
 			boolean unavailable = ((AtomicBoolean) this.extra).get();
@@ -966,9 +957,9 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
 		try {
 			// Failures while constructing, including ones caused by the given arguments, are
 			// turned into IllegalStateException.
-			return (Extractor) constructor.newInstance(objArr);
-		} catch (Exception e2) {
-			throw new IllegalStateException("Unexpected error creating extractor", e2);
+			return (Extractor) constructor.newInstance(args);
+		} catch (Exception e) {
+			throw new IllegalStateException("Unexpected error creating extractor", e);
 		}
 	}
 
