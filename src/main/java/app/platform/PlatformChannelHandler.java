@@ -135,8 +135,6 @@ import player.Renderer;
 
 import records.ValueRecord;
 
-import strings.Strings;
-
 import systemchannel.ConfigEntry;
 import systemchannel.ReplyResult;
 import systemchannel.SystemChromeStyle;
@@ -453,7 +451,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
             while(true) {
                 if (position >= count) {
                     if (!matched) {
-                        throw new NoSuchFieldException(Strings.concat("No such SystemUiOverlay: ", value));
+                        throw new NoSuchFieldException("No such SystemUiOverlay: " + value);
                     }
                     break;
                 }
@@ -489,7 +487,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
         int position = 0;
         while (true) {
             if (position >= count) {
-                throw new NoSuchFieldException(Strings.concat("No such SystemUiMode: ", value));
+                throw new NoSuchFieldException("No such SystemUiMode: " + value);
             }
 
             int mode = modes[position];
@@ -564,7 +562,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
                 if (position >= count) {
                     // One unknown name fails the whole call, even when the other entries are
                     // valid.
-                    throw new NoSuchFieldException(Strings.concat("No such DeviceOrientation: ", value));
+                    throw new NoSuchFieldException("No such DeviceOrientation: " + value);
                 }
 
                 int candidate = candidates[position];
@@ -808,7 +806,7 @@ public final class PlatformChannelHandler implements BinderCall, DispatchListene
             this.extra = new MessengerCompat(iBinder);
             this.target = null;
         } else {
-            Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor)));
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor);
             throw new RemoteException();
         }
     }
